@@ -6,7 +6,6 @@ import work.petrichor.facedetection.detection.Detector;
 import work.petrichor.facedetection.format.FaceInfo;
 import work.petrichor.facedetection.format.ImageData;
 
-// Prints x,y,width,height for each face in a JPEG: DetectFaces MODEL IMAGE.jpg
 public class DetectFaces {
     public static void main(String[] args) throws Exception {
         File file = new File(args[1]);

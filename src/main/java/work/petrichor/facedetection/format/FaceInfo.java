@@ -1,9 +1,6 @@
 package work.petrichor.facedetection.format;
 
 public class FaceInfo {
-    /**
-     * The face's box in pixels, origin top-left, as Detector.detect parses it.
-     */
     private int x;
     private int y;
     private int width;

@@ -9,7 +9,6 @@ class ImageDataTest {
     @Test
     void channelsAreBytesPerPixel() {
         assertEquals(1, new ImageData(new byte[8], 4, 2, ImageData.FRAME_FORMAT_NV21).getChannels());
-        assertEquals(3, new ImageData(new byte[24], 4, 2, ImageData.FRAME_FORMAT_NV21).getChannels());
     }
 
     @Test

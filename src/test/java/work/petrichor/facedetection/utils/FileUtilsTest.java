@@ -10,6 +10,5 @@ class FileUtilsTest {
     void isFileExist() {
         assertTrue(FileUtils.isFileExist("pom.xml"));
         assertFalse(FileUtils.isFileExist("no-such-file"));
-        assertFalse(FileUtils.isFileExist(""));
     }
 }

@@ -67,6 +67,11 @@ JNIEXPORT jstring JNICALL Java_work_petrichor_facedetection_detection_Detector_d
     return nullptr;
 }
 
+JNIEXPORT void JNICALL Java_work_petrichor_facedetection_detection_Detector_release(
+        JNIEnv *, jobject, jlong address) {
+    delete (cv::CascadeClassifier *) address;
+}
+
 JNIEXPORT jbyteArray JNICALL Java_work_petrichor_facedetection_utils_ImageUtils_nv2JPEG(
         JNIEnv *env, jclass, jbyteArray data, jint width, jint height) {
     return toJPEG(env, data, width, height, cv::COLOR_YUV2BGR_NV21);

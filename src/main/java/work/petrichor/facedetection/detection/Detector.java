@@ -67,5 +67,15 @@ public class Detector {
 
     private native String detectNative(long address, byte[] frameData, int width, int height, int channels);
 
+    /**
+     * Frees the native model; detect must not be called after this.
+     */
+    public void close() {
+        release(this.address);
+        this.address = 0;
+    }
+
+    private native void release(long address);
+
 
 }

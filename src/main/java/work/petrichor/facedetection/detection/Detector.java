@@ -54,8 +54,7 @@ public class Detector {
         // A null or empty result gives null, not an empty array.
         if (detectionStr != null && !detectionStr.isEmpty()) {
             ArrayList<FaceInfo> faceArray = new ArrayList<>();
-            String[] faceStr = detectionStr.split(";");
-            for (String face : faceStr) {
+            for (String face : detectionStr.split(";")) {
                 String[] facePnt = face.split(",");
                 // Each entry needs four integers, or parsing throws.
                 faceArray.add(new FaceInfo(Integer.parseInt(facePnt[0]), Integer.parseInt(facePnt[1]), Integer.parseInt(facePnt[2]), Integer.parseInt(facePnt[3])));

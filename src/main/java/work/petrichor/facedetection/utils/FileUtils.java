@@ -4,8 +4,7 @@ import java.io.File;
 
 public class FileUtils {
     public static boolean isFileExist(String path) {
-        File file = new File(path);
-        return isFileExist(file);
+        return isFileExist(new File(path));
     }
 
     private static boolean isFileExist(File file) {
@@ -13,8 +12,7 @@ public class FileUtils {
         if (file == null) {
             return false;
         }
-        String path = file.getAbsolutePath();
-        if (path.isEmpty()) {
+        if (file.getAbsolutePath().isEmpty()) {
             return false;
         }
         return file.exists();
